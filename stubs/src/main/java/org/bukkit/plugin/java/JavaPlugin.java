@@ -15,7 +15,7 @@ public abstract class JavaPlugin {
     protected JavaPlugin() {
         Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
         Map<String, Map<String, String>> declared = (Map<String, Map<String, String>>) description.get("commands");
-        declared.forEach((name, command) -> commands.put(name, new PluginCommand(name, command.get("usage"))));
+        declared.forEach((name, command) -> commands.put(name, new PluginCommand(command.get("usage"))));
     }
 
     public void onEnable() {
