@@ -4,7 +4,7 @@ package org.bukkit;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 
 public final class Bukkit {
 
-    static final Map<String, World> worlds = new HashMap<>();
+    static final Map<String, World> worlds = new LinkedHashMap<>();
     static final List<Player> players = new ArrayList<>();
 
     private Bukkit() {
@@ -32,7 +32,13 @@ public final class Bukkit {
         return worlds.get(name);
     }
 
+    // The first world loaded is the server's main world, which stays loaded, as does a world that players are in.
     public static boolean unloadWorld(String name, boolean save) {
+        World world = worlds.get(name);
+        if (world == null || world == worlds.values().iterator().next()
+                || players.stream().anyMatch(player -> player.getWorld() == world)) {
+            return false;
+        }
         return worlds.remove(name) != null;
     }
 

@@ -88,6 +88,9 @@ class WorldManagerTest {
         wm("teleport Farm");
         assertTrue(wm("delete Farm").contains("because players are playing on this map"));
         assertTrue(folder("Farm"));
+        wm("import world");
+        assertTrue(wm("delete world").contains("Could not delete world §bworld"));
+        assertTrue(folder("world"));
 
         player.teleport(home);
         assertTrue(wm("delete Farm").contains("successfully deleted"));

@@ -55,7 +55,10 @@ public class WorldManagerCommand implements CommandExecutor {
                                 return true;
                             }
                         }
-                        WorldContainer.getWorldContainerMap().get(worldName).deleteWorld();
+                        if(!WorldContainer.getWorldContainerMap().get(worldName).deleteWorld()) {
+                            commandSender.sendMessage("§8[§bWM§8] §7Could not delete world §b" + worldName + "§8!");
+                            return true;
+                        }
                         commandSender.sendMessage("§8[§bWM§8] §7World §b" + worldName + "§7 successfully deleted§8!");
                         return true;
                     }
@@ -67,6 +70,10 @@ public class WorldManagerCommand implements CommandExecutor {
                         return true;
                     }
                     if(WorldContainer.getWorldContainerMap().containsKey(worldName)){
+                        if(!(commandSender instanceof Player)) {
+                            commandSender.sendMessage("§8[§bWM§8] §7Only players can use this command§8!");
+                            return true;
+                        }
                         Player player = (Player) commandSender;
                         if(WorldContainer.getWorldContainerMap().get(worldName).getSpawnLocation() != null) {
                             player.teleport(WorldContainer.getWorldContainerMap().get(worldName).getSpawnLocation());
@@ -103,6 +110,10 @@ public class WorldManagerCommand implements CommandExecutor {
                     }
                     if(WorldContainer.getWorldContainerMap().containsKey(worldName)){
                         WorldContainer worldContainer = WorldContainer.getWorldContainerMap().get(worldName);
+                        if(!(commandSender instanceof Player)) {
+                            commandSender.sendMessage("§8[§bWM§8] §7Only players can use this command§8!");
+                            return true;
+                        }
                         Player player = (Player) commandSender;
                         worldContainer.setSpawnLocation(player.getLocation());
                         player.sendMessage("§8[§bWM§8] §7The §bSpawnlocation §7was changed successfully on world §b" + worldName + "§8!");
@@ -145,7 +156,10 @@ public class WorldManagerCommand implements CommandExecutor {
                             return true;
                     }
                         commandSender.sendMessage("§8[§bWM§8] §7Starting unloading of §b" + args[1] + "§8!");
-                        Bukkit.unloadWorld(args[1], true);
+                        if(!Bukkit.unloadWorld(args[1], true)) {
+                            commandSender.sendMessage("§8[§bWM§8] §7Could not unload §b" + args[1] + "§8!");
+                            return true;
+                        }
                         WorldContainer.getWorldContainerMap().remove(args[1]);
                         commandSender.sendMessage("§8[§bWM§8] §7Successfully unloaded §b" + args[1] + "§8!");
                         return true;

@@ -28,10 +28,13 @@ public class WorldContainer {
         Bukkit.createWorld(new WorldCreator(name).environment(environment));
     }
 
-    public void deleteWorld() {
-        Bukkit.unloadWorld(name, false);
+    public boolean deleteWorld() {
+        if (!Bukkit.unloadWorld(name, false)) {
+            return false;
+        }
         deleteFile(new File(System.getProperty("user.dir") + "/" + name));
         worldContainerMap.remove(name);
+        return true;
     }
 
     private void deleteFile(File file) {

@@ -57,7 +57,10 @@ public class WorldManagerCommand implements CommandExecutor {
 									return true;
 								}
 							}
-							WorldContainer.getWorldContainerMap().get(worldName).deleteWorld();
+							if(!WorldContainer.getWorldContainerMap().get(worldName).deleteWorld()){
+								commandSender.sendMessage("§8[§bWM§8] §7Could not delete world §b" + worldName + "§8!");
+								return true;
+							}
 							commandSender.sendMessage("§8[§bWM§8] §7World §b" + worldName + "§7 successfully deleted§8!");
 							return true;
 						}
@@ -70,6 +73,10 @@ public class WorldManagerCommand implements CommandExecutor {
 							return true;
 						}
 						if(WorldContainer.getWorldContainerMap().containsKey(worldName)){
+							if(!(commandSender instanceof Player)){
+								commandSender.sendMessage("§8[§bWM§8] §7Only players can use this command§8!");
+								return true;
+							}
 							final Player player = (Player)commandSender;
 							if(WorldContainer.getWorldContainerMap().get(worldName).getSpawnLocation() != null){
 
@@ -103,6 +110,10 @@ public class WorldManagerCommand implements CommandExecutor {
 						}
 						if(WorldContainer.getWorldContainerMap().containsKey(worldName)){
 							final WorldContainer worldContainer = WorldContainer.getWorldContainerMap().get(worldName);
+							if(!(commandSender instanceof Player)){
+								commandSender.sendMessage("§8[§bWM§8] §7Only players can use this command§8!");
+								return true;
+							}
 							final Player player = (Player)commandSender;
 							worldContainer.setSpawnLocation(player.getLocation());
 							player.sendMessage("§8[§bWM§8] §7The §bSpawnlocation §7was changed successfully on world §b" + worldName + "§8!");
@@ -118,6 +129,10 @@ public class WorldManagerCommand implements CommandExecutor {
 					case "CREATE":
 						if(!commandSender.hasPermission("wm.createworld")){
 							sendNoPermissionMessage(commandSender);
+							return true;
+						}
+						if(args.length < 3){
+							sendDescription(commandSender);
 							return true;
 						}
 						final String type = args[2];
