@@ -31,8 +31,8 @@ public class WorldManagerCommand implements CommandExecutor {
 							sendNoPermissionMessage(commandSender);
 							return true;
 						}
-						for(String worldContainer : WorldContainer.getWorldContainerMap().keySet()){
-							commandSender.sendMessage("§8[§bWM§8] §8» §b" + worldContainer);
+						for(String worldName : WorldContainer.getWorldContainerMap().keySet()){
+							commandSender.sendMessage("§8[§bWM§8] §8» §b" + worldName);
 						}
 						return true;
 					default:
